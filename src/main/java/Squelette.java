@@ -1,0 +1,9 @@
+public class Squelette
+{
+  /**
+   * Entry point that opens the drawing window, its title a single space.
+   */
+  public static void main(String[] args)
+  { new PremDessin(" ");
+  }
+}
