@@ -93,21 +93,21 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
 		// retraces the stored line.
 		x=400;y=250;
 		for(int i=0;i<nbPoints;i++){
-			getGraphics().drawLine(x,y,points[i].x,points[i].y);
+			g.drawLine(x,y,points[i].x,points[i].y);
 			x = points[i].x;
 			y = points[i].y;
 		}
         
         for(int i=0;i<nbCircles;i++){
-            getGraphics().drawOval(circles[i].x,circles[i].y, 60, 60);
+            g.drawOval(circles[i].x,circles[i].y, 60, 60);
         }
         
         for(int i=0;i<nbDisks;i++){
-            getGraphics().fillOval(disks[i].x,disks[i].y, 30, 30);
+            g.fillOval(disks[i].x,disks[i].y, 30, 30);
         }
         
         for(int i=0;i<nbFrames;i++){
-            getGraphics().drawRect(frames[i].x,frames[i].y,80,90);
+            g.drawRect(frames[i].x,frames[i].y,80,90);
         }
         
 		// After a repaint, keyboard shapes go at the last vertex until the mouse moves.

@@ -9,6 +9,7 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,5 +125,11 @@ public class PremDessinTest
     assertTrue(dessine(f, 160, 130));
     assertTrue(dessine(f, 115, 115));
     assertTrue(dessine(f, 180, 150));
+    // paint draws into the context it is given, not only onto the screen.
+    BufferedImage image = new BufferedImage(800, 500, BufferedImage.TYPE_INT_RGB);
+    f.paint(image.getGraphics());
+    int noir = Color.black.getRGB();
+    for (int[] m : milieux) assertTrue(m[0] + "," + m[1], image.getRGB(m[0], m[1]) != noir);
+    assertTrue(image.getRGB(160, 130) != noir && image.getRGB(115, 115) != noir && image.getRGB(180, 150) != noir);
   }
 }
