@@ -118,7 +118,7 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
 	public void mousePressed(MouseEvent e) 
 	{ int xn=e.getX(), yn=e.getY();
       // Drawn at once; storing the point lets paint redraw it later.
-      getGraphics().drawLine(x,y,xn,yn);
+      Graphics g=getGraphics(); g.drawLine(x,y,xn,yn); g.dispose();
       x=xn;y=yn;
       ajoutePoint(x,y);
 	}
@@ -130,7 +130,7 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
     			    	
 	public void mouseClicked(MouseEvent e) 
 	{int xn=e.getX(), yn=e.getY();
-	 getGraphics().drawLine(x,y,xn,yn);
+	 Graphics g=getGraphics(); g.drawLine(x,y,xn,yn); g.dispose();
      // A click follows its press, so the same vertex is stored twice as a zero-length segment.
      xm=xn;x=xn;ym=yn;y=yn;
      ajoutePoint(x,y);
@@ -143,7 +143,7 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
 
 	public void mouseDragged(MouseEvent e) 
 	{ int xn=e.getX(), yn=e.getY();
-      getGraphics().drawLine(x,y,xn,yn);
+      Graphics g=getGraphics(); g.drawLine(x,y,xn,yn); g.dispose();
       x=xn;y=yn;
       ajoutePoint(x,y);
     }
@@ -162,16 +162,16 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
 		// These tests are independent, so several can match one key event. (xm,ym) is the top-left
 		// corner of each shape, not its centre.
 		if(d.isControlDown() && keyNum == KeyEvent.VK_C){
-			getGraphics().drawOval(xm,ym, 60, 60);
+			Graphics g=getGraphics(); g.drawOval(xm,ym, 60, 60); g.dispose();
             ajouteCircle(xm,ym); 
         }
 		if(d.isControlDown() && d.isAltDown() && d.isShiftDown() && keyNum == KeyEvent.VK_D){
-			getGraphics().fillOval(xm,ym, 30, 30);
+			Graphics g=getGraphics(); g.fillOval(xm,ym, 30, 30); g.dispose();
             ajouteDisk(xm,ym);
         }
 		// This also matches when Ctrl or Shift is held with Alt.
 		if(d.isAltDown() && keyNum == KeyEvent.VK_R){
-			getGraphics().drawRect(xm,ym,80,90);
+			Graphics g=getGraphics(); g.drawRect(xm,ym,80,90); g.dispose();
             ajouteFrame(xm,ym);
         }
 	}
