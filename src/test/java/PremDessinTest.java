@@ -117,7 +117,7 @@ public class PremDessinTest
     touche(f, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_D, 'D');
     touche(f, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_R, 'r');
     Graphics g = f.getGraphics();
-    g.setColor(Color.orange); g.fillRect(0, 0, 800, 500);
+    g.setColor(Color.orange); g.fillRect(0, 0, 800, 500); g.dispose();
     assertTrue(!dessine(f, 300, 250) && !dessine(f, 160, 130));
     f.repaint();
     robot.delay(500);
