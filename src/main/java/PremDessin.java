@@ -149,8 +149,8 @@ class PremDessin extends JFrame implements MouseListener,MouseMotionListener,Key
     }
  
 	public void mouseEntered(MouseEvent e) 
-	{  int xn=e.getX(), yn=e.getY();
-    	xm=xn;ym=yn;
+	{  xm=e.getX();
+    	ym=e.getY();
     }
 				    	
 	public void mouseExited(MouseEvent e) 
